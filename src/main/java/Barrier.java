@@ -1,0 +1,328 @@
+import javax.microedition.lcdui.Graphics;
+
+/*
+ * Barrier.java
+ * player-controlled cannon that sits at the screen centre.
+ * fires in four directions, can charge a stronger shot,
+ * and plays hit and slide-panel animations.
+ */
+public final class Barrier {
+
+	//frame tables per state, indexed by facing
+	public static final byte[] idleDownFrames = {0, 8, 16, 24};
+	public static final byte[] idleRightFrames = {1, 9, 17, 25};
+	public static final byte[] idleUpFrames = {2, 10, 18, 26};
+	public static final byte[] idleLeftFrames = {3, 11, 19, 27};
+	public static final byte[] fireDownFrames = {4, 12, 20, 28};
+	public static final byte[] fireRightFrames = {5, 13, 21, 29};
+	public static final byte[] fireUpFrames = {6, 14, 22, 30};
+	public static final byte[] fireLeftFrames = {7, 15, 23, 31};
+	public static final byte[] hitFrames = {3, 11, 19, 27};
+
+	//master frame table: [state][direction] -> sprite rect index
+    public static final byte[][] frameTable = {
+        idleDownFrames,  idleRightFrames,  idleUpFrames,  idleLeftFrames,
+        fireDownFrames,  fireRightFrames,  fireUpFrames,  fireLeftFrames,
+        hitFrames
+    };
+
+	//instance fields
+    public byte state; //current state index
+    public byte facing; //current facing 0..3
+    public Sprite cannon; //cannon sprite
+    public boolean shotFired; //current shot animation already created object
+    public Sprite splash; //sprite shown on the slide panel
+    public int slideX; //horizontal slide position for the panel sprite
+    public boolean wasFiring; //was in state 1 before the slide started
+    public boolean sliding; //true while the slide animation is running
+    public int cooldown;
+    public int halfCooldown;
+    public int centerX; //cached screen centre X (screenWidth >> 1)
+    public int centerY; //cached screen centre Y (screenHeight >> 1)
+
+	//loading image resource for cannon and splash sprites
+    private static void loadImages() {
+        Resources.loadImage(12);
+        Resources.loadImage(17);
+    }
+
+    public static void unloadImages() {
+        Resources.releaseImage(12);
+        Resources.releaseImage(17);
+    }
+
+	//construct barrier at centre, cannon idle facing 0.
+    public Barrier() {
+        // Both images load together, so testing image 12 covers both.
+        if (Resources.images[12] == null) loadImages();
+
+        cannon = new Sprite(Resources.images[12],
+                SpriteTable.deathRects, SpriteTable.deathOffsets,
+                SpriteTable.castIndices);
+
+        splash = new Sprite(Resources.images[17],
+                SpriteTable.castRects, SpriteTable.castOffsets,
+                SpriteTable.guardIndices);
+
+        state = 0;
+        facing = 0;
+        cannon.play(frameTable[state][facing], 0, 0);
+
+        shotFired = false;
+        wasFiring = false;
+        sliding = false;
+        cooldown = 30;
+        halfCooldown = cooldown >> 1;
+        centerX = sheetRegionsOne.centerX;
+        centerY = sheetRegionsOne.centerY;
+    }
+
+	/* per-tick update and render for the barrier.
+	 * steps performed in order:
+	 * 1. clear shotFired if not firing.
+	 * 2. check moving objects for a hit on the barrier.
+	 * 3. handle input and animation ends based on current state.
+	 * 4. update cannon sprite animation.
+	 * 5. draw cannon sprite at centre.
+	 */
+    public final void update(Graphics g) {
+        //clear shot-fired latch when not in a firing state
+        if (state != 4 && state != 5)  shotFired = false;
+
+		//collision check against the moving objects
+        int i = 0;
+        while (i < frameEvents2.movingObjects.size()) {
+            if (((MovingObject) frameEvents2.movingObjects.elementAt(i)).collidesWithBarrier(this)) {
+                // A recoil that is already running is not restarted by another hit.
+                if (state != 6) {
+                    state = 6;
+                    cannon.play(frameTable[state][facing], 0, 1);
+                }
+                // The break comes right after removal, so the shifted index is never reused.
+                // Further hits wait for later frames.
+                frameEvents2.movingObjects.removeElementAt(i);
+                //only the first hit per frame is processed
+                break;
+            }
+            i++;
+        }
+
+		//state handling
+        switch (state) {
+
+		//status : idle / charge
+        case 0:
+            if (Resources.justPressed(8448)) {
+                state = 4;
+                facing = 0;
+                cannon.play(frameTable[state][facing], 0, 1);
+			} else if (Resources.justPressed(4100)) {
+                state = 4;
+                facing = 1;
+                cannon.play(frameTable[state][facing], 0, 1);
+			} else if (Resources.justPressed(32832)) {
+                state = 4;
+                facing = 2;
+                cannon.play(frameTable[state][facing], 0, 1);
+			} else if (Resources.justPressed(16400)) {
+                state = 4;
+                facing = 3;
+                cannon.play(frameTable[state][facing], 0, 1);
+			} else if (Resources.isHeld(65568) && frameEvents2.ammoCount() >= 2) {
+                frameEvents2.ammo.charge();
+                if (frameEvents2.ammo.isFull()) {
+                    state = 1;
+                    cannon.play(frameTable[state][facing], 0, 1);
+                }
+			} else if (Resources.justPressed(65568)
+							&& frameEvents2.ammoCount() >= 2 && frameEvents2.ammo.level == 0) {
+                frameEvents2.ammo.charge();
+                if (frameEvents2.ammo.isFull()) {
+                    state = 1;
+                    cannon.play(frameTable[state][facing], 0, 1);
+                }
+			} else if (Resources.justPressed(131072)) {
+                //start the slide panel
+                state = 3;
+                cannon.play(frameTable[state][facing], 0, 0);
+                splash.play(1, 0, 0);
+                slideX = sheetRegionsOne.gridX;
+                state = 8;
+            }
+            break;
+
+		//status : charged
+        case 1:
+            if (Resources.justPressed(8448)) {
+                state = 5;
+                facing = 0;
+                // A charged shot releases the stored charge before firing and yields projectile
+                // type 1.
+                frameEvents2.ammo.release();
+                cannon.play(frameTable[state][facing], 0, 1);
+			} else if (Resources.justPressed(4100)) {
+                state = 5;
+                facing = 1;
+                frameEvents2.ammo.release();
+                cannon.play(frameTable[state][facing], 0, 1);
+			} else if (Resources.justPressed(32832)) {
+                state = 5;
+                facing = 2;
+                frameEvents2.ammo.release();
+                cannon.play(frameTable[state][facing], 0, 1);
+			} else if (Resources.justPressed(16400)) {
+                state = 5;
+                facing = 3;
+                frameEvents2.ammo.release();
+                cannon.play(frameTable[state][facing], 0, 1);
+			} else if (Resources.justPressed(131072)) {
+                // wasFiring is set only here, so the slide returns to the charged state
+                // afterwards.
+                wasFiring = true;
+                state = 3;
+                cannon.play(frameTable[state][facing], 0, 0);
+                splash.play(1, 0, 0);
+                slideX = sheetRegionsOne.gridX;
+                state = 8;
+            }
+            break;
+
+		//status : no ammo left
+        case 3:
+            if (Resources.justPressed(131072)) {
+                splash.play(1, 0, 0);
+                slideX = sheetRegionsOne.gridX;
+                state = 8;
+            }
+            break;
+
+		//status : firing
+        case 4:
+        case 5:
+            //create projectile on frame 1, only once per shot
+            if (cannon.currentFrame() == 1 && !shotFired) {
+                shotFired = true;
+                int projType = (state == 4) ? 0 : 1;
+                switch (facing) {
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                	frameEvents2.movingObjects.addElement(new MovingObject(projType, facing, sheetRegionsOne.centerX, sheetRegionsOne.centerY, true));
+                	frameEvents2.spawnEffect(projType == 0 ? 1 : 2);
+                    break;
+                }
+            }
+            if (cannon.animEnded) {
+            	// With no ammo left the cannon parks in state 3, where only the slide key acts.
+            	if (frameEvents2.ammoCount() > 0) {
+                    state = 0;
+                    cannon.play(frameTable[state][facing], 0, 1);
+                } else {
+                    state = 3;
+                    cannon.play(frameTable[state][facing], 0, 0);
+                }
+            }
+            break;
+
+        case 6:
+            //hit recoil : when it ends, continue with state 7
+            if (cannon.animEnded) {
+                state = 7;
+                cannon.play(frameTable[state][facing], 0, 1);
+            }
+            break;
+
+        case 7:
+            //death animation:
+            if (cannon.animIndex != frameTable[state][facing])
+                cannon.play(frameTable[state][facing], 0, 1);
+            if (cannon.animEnded) {
+            	// A life is taken when the death animation ends. The level ends only below zero,
+            	// so reaching 0 still continues.
+            	Resources.lives--;
+            	if (Resources.lives >= 0) {
+                    // A death during the slide resumes the slide. Otherwise a full charge (level
+                    // 10) restores the charged state.
+                    if (sliding) {
+                        state = 8;
+                    } else if (frameEvents2.ammoCount() > 0) {
+                        state = (byte) ((frameEvents2.ammo.level == 10) ? 1 : 0);
+                    } else {
+                        state = 3;
+                    }
+                    cannon.play(frameTable[state][facing], 0, 1);
+                } else {
+                	//no lives left
+                	frameEvents2.endLevel(1);
+                }
+            }
+            break;
+
+        case 8:
+            //splash slide panel spans the screen, then restores state
+            sliding = true;
+            // Runs the panel each frame until the splash leaves the left edge, then resets
+            // frameEvents2 and restores charged or idle.
+            if (slideInPanel(g)) {
+            	frameEvents2.reset();
+                if (wasFiring) {
+                    state = 1;
+                    wasFiring = false;
+                } else {
+                    state = 0;
+                }
+                cannon.play(frameTable[state][facing], 0, 1);
+                sliding = false;
+            }
+            break;
+        }
+
+        cannon.update();
+        draw(g);
+    }
+
+	//central cannon sprite at screen centre each frame
+    public final void draw(Graphics g) {
+        cannon.draw(g, sheetRegionsOne.centerX, sheetRegionsOne.centerY);
+    }
+
+	/* draws the slide panel at the top of the screen and moves the
+	 * splash sprite across it: right first, then back to the left.
+	 * returns true once it has slid past the left edge.
+	 */
+    private boolean slideInPanel(Graphics g) {
+    	g.setClip(0, 0, sheetRegionsOne.screenWidth, sheetRegionsOne.screenHeight);
+
+        //orange panel background and outline
+        g.setColor(15635994);
+        g.fillRect(0, 0, sheetRegionsOne.screenWidth, 35);
+        g.setColor(16759117);
+        g.drawRect(0, 0, sheetRegionsOne.screenWidth, 35);
+
+        //sidebars that remain flush while panel slides in x axis
+        g.setColor(0);
+        g.fillRect(1, 2, 5, 31);
+        g.fillRect(sheetRegionsOne.screenWidth - 6, 2, 5, 31);
+
+        // Keeps the splash inside the 1px border, then limits the rest of the frame's drawing to
+        // the grid region.
+        g.setClip(1, 0, sheetRegionsOne.screenWidth - 2, sheetRegionsOne.screenHeight);
+        splash.draw(g, slideX, 17);
+        splash.update();
+        g.setClip(sheetRegionsOne.gridX, sheetRegionsOne.gridY, sheetRegionsOne.gridWidth, sheetRegionsOne.gridHeight);
+
+        if (splash.animIndex == 1) {
+            //entry slide
+            slideX += (sheetRegionsOne.screenWidth / 20);
+            if (slideX > sheetRegionsOne.screenWidth) {
+                splash.play(0, 0, 0);
+            }
+        } else {
+            //exit slide
+            slideX -= (sheetRegionsOne.screenWidth / 20);
+            if (slideX < 0) return true;
+        }
+        return false;
+    }
+}
