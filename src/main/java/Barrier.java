@@ -39,6 +39,8 @@ public final class Barrier {
     public int halfCooldown;
     public int centerX; //cached screen centre X (screenWidth >> 1)
     public int centerY; //cached screen centre Y (screenHeight >> 1)
+    public int halfWidth; //hit box half width across the facing
+    public int length; //hit box length along the facing
 
 	//loading image resource for cannon and splash sprites
     private static void loadImages() {
@@ -75,6 +77,9 @@ public final class Barrier {
         halfCooldown = cooldown >> 1;
         centerX = sheetRegionsOne.centerX;
         centerY = sheetRegionsOne.centerY;
+        //objects step 15px: a box this size can't be stepped over
+        halfWidth = 15;
+        length = 30;
     }
 
 	/* per-tick update and render for the barrier.

@@ -56,10 +56,10 @@ public final class MovingObject {
             return false;
 
         // A direction outside 0 to 3 never collides.
-        switch(hb.direction) {
+        switch(hb.side) {
         case 0:
-            if (posX > hb.x - hb.halfWidth &&
-                posX < hb.x + hb.halfWidth &&
+            if (posX > hb.x - hb.halfLength &&
+                posX < hb.x + hb.halfLength &&
                 posY < hb.y &&
                 posY > hb.y - hb.length
                 ) {
@@ -67,8 +67,8 @@ public final class MovingObject {
             }
             break;
         case 1:
-            if (posX > hb.x - hb.halfWidth &&
-                posX < hb.x + hb.halfWidth &&
+            if (posX > hb.x - hb.halfLength &&
+                posX < hb.x + hb.halfLength &&
                 posY > hb.y &&
                 posY < hb.y + hb.length
                ) {
@@ -76,8 +76,8 @@ public final class MovingObject {
             }
             break;
         case 2:
-            if (posY > hb.y - hb.halfWidth &&
-                posY < hb.y + hb.halfWidth &&
+            if (posY > hb.y - hb.halfLength &&
+                posY < hb.y + hb.halfLength &&
                 posX < hb.x &&
                 posX > hb.x - hb.length
                 ) {
@@ -85,8 +85,8 @@ public final class MovingObject {
             }
             break;
         case 3:
-            if (posY > hb.y - hb.halfWidth &&
-                posY < hb.y + hb.halfWidth &&
+            if (posY > hb.y - hb.halfLength &&
+                posY < hb.y + hb.halfLength &&
                 posX > hb.x &&
                 posX < hb.x + hb.length
                ) {
@@ -106,36 +106,36 @@ public final class MovingObject {
         if (friendly)
             return false;
 
-        switch (b.direction) {
+        switch (b.facing) {
         case 0:
-            if (posX >= b.x - b.halfWidth &&
-                posX <= b.x + b.halfWidth &&
-                posY <= b.y &&
-                posY >= b.y - b.length) {
+            if (posX >= b.centerX - b.halfWidth &&
+                posX <= b.centerX + b.halfWidth &&
+                posY <= b.centerY &&
+                posY >= b.centerY - b.length) {
                 return true;
             }
             break;
         case 1:
-            if (posX >= b.x - b.halfWidth &&
-                posX <= b.x + b.halfWidth &&
-                posY >= b.y &&
-                posY <= b.y + b.length) {
+            if (posX >= b.centerX - b.halfWidth &&
+                posX <= b.centerX + b.halfWidth &&
+                posY >= b.centerY &&
+                posY <= b.centerY + b.length) {
                 return true;
             }
             break;
         case 2:
-            if (posY >= b.y - b.halfWidth &&
-                posY <= b.y + b.halfWidth &&
-                posX <= b.x &&
-                posX >= b.x - b.length) {
+            if (posY >= b.centerY - b.halfWidth &&
+                posY <= b.centerY + b.halfWidth &&
+                posX <= b.centerX &&
+                posX >= b.centerX - b.length) {
                 return true;
             }
             break;
         case 3:
-            if (posY >= b.y - b.halfWidth &&
-                posY <= b.y + b.halfWidth &&
-                posX >= b.x &&
-                posX <= b.x + b.length) {
+            if (posY >= b.centerY - b.halfWidth &&
+                posY <= b.centerY + b.halfWidth &&
+                posX >= b.centerX &&
+                posX <= b.centerX + b.length) {
                 return true;
             }
             break;

@@ -56,6 +56,12 @@ public final class sheetRegionsOne {
 		// 75, or 85 on a 320px-high screen.
 		firstRowY = centerY - (((rowCount - 1) * 15) >> 1);  //top of grid, centered
 
+		//grid region: the rows' span high, the screen less its margins wide, centred
+		gridHeight = rowCount * 15;
+		gridWidth = screenWidth - (topMargin << 1);
+		gridX = centerX - (gridWidth >> 1);
+		gridY = centerY - (gridHeight >> 1);
+
 		gridStep = 2;
 		bottomLimit = screenHeight - 5;
 		//top of an 11-row block centered vertically
