@@ -28,37 +28,34 @@ public final class SpriteTable {
 	public static final int[][] castOffsets = {{-15, -15}, {-15, -15}};
 	public static final int[][][] guardIndices = {fast, fast};
 
-	//hitbox kind 0 (image 16): animation = state + 4 x side
-	public static final int[][] guardRects = {{0, 0, 24, 24}, {24, 0, 24, 24}};
-	public static final int[][] guardOffsets = {{-12, -12}, {-12, -12}};
-	public static final int[][][] shieldIndices = {
+	//hitbox sheets (images 16, 15, 14, 13 for kinds 0 to 3) share one layout
+	private static final int[][] boxRects = {{0, 0, 24, 24}, {24, 0, 24, 24}};
+	private static final int[][] boxOffsets = {{-12, -12}, {-12, -12}};
+	//kinds 0, 2, 3: animation = state + 4 x side
+	private static final int[][][] boxIndices = {
 		fast, fast, fast, fast, fast, fast, fast, fast,
 		fast, fast, fast, fast, fast, fast, fast, fast
 	};
 
-	//hitbox kind 1 (image 15): animation = state + 3 x side
-	public static final int[][] healRects = {{0, 0, 24, 24}, {24, 0, 24, 24}};
-	public static final int[][] healOffsets = {{-12, -12}, {-12, -12}};
+	public static final int[][] guardRects = boxRects;
+	public static final int[][] guardOffsets = boxOffsets;
+	public static final int[][][] shieldIndices = boxIndices;
+
+	//kind 1: animation = state + 3 x side
+	public static final int[][] healRects = boxRects;
+	public static final int[][] healOffsets = boxOffsets;
 	public static final int[][][] summonIndices = {
 		fast, fast, fast, fast, fast, fast,
 		fast, fast, fast, fast, fast, fast
 	};
 
-	//hitbox kind 2 (image 14): animation = state + 4 x side
-	public static final int[][] shieldRects = {{0, 0, 24, 24}, {24, 0, 24, 24}};
-	public static final int[][] shieldOffsets = {{-12, -12}, {-12, -12}};
-	public static final int[][][] healIndices = {
-		fast, fast, fast, fast, fast, fast, fast, fast,
-		fast, fast, fast, fast, fast, fast, fast, fast
-	};
+	public static final int[][] shieldRects = boxRects;
+	public static final int[][] shieldOffsets = boxOffsets;
+	public static final int[][][] healIndices = boxIndices;
 
-	//hitbox kind 3 (image 13): animation = state + 4 x side
-	public static final int[][] summonRects = {{0, 0, 24, 24}, {24, 0, 24, 24}};
-	public static final int[][] summonOffsets = {{-12, -12}, {-12, -12}};
-	public static final int[][][] finishIndices = {
-		fast, fast, fast, fast, fast, fast, fast, fast,
-		fast, fast, fast, fast, fast, fast, fast, fast
-	};
+	public static final int[][] summonRects = boxRects;
+	public static final int[][] summonOffsets = boxOffsets;
+	public static final int[][][] finishIndices = boxIndices;
 
 	//bone strip (image 6): equal frames side by side
 	public static final int boneFrameWidth = 8;

@@ -20,8 +20,7 @@ public final class frameEvents2 {
 	public static Ammo ammo = new Ammo();
 	public static int shots;        //shots left
 	public static int frame;        //frames run in this level
-	public static int result;       //how the level ended
-	public static Random random = new Random();
+	private static final Random random = new Random();
 
 	public static final int maxShots = 20;
 	public static final int spawnInterval = 40;  //frames between hitboxes
@@ -32,7 +31,7 @@ public final class frameEvents2 {
 		public int level;
 
 		public void charge() {
-			if (level < 10) level++;
+			level++;
 		}
 
 		public boolean isFull() {
@@ -74,7 +73,6 @@ public final class frameEvents2 {
 
 	//the level stops and the canvas shows it is over
 	public static void endLevel(int levelResult) {
-		result = levelResult;
 		Resources.gameState = 21;
 	}
 
