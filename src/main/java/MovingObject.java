@@ -27,6 +27,7 @@ public final class MovingObject {
     }
 
     public static void releaseSprites() {
+        Resources.releaseImage(TEXTURE_BONE);
         Resources.releaseImage(TEXTURE_TOMAHAWK);
     }
 
