@@ -96,8 +96,8 @@ public final class Barrier {
 
 		//collision check against the moving objects
         int i = 0;
-        while (i < frameEvents2.movingObjects.size()) {
-            if (((MovingObject) frameEvents2.movingObjects.elementAt(i)).collidesWithBarrier(this)) {
+        while (i < Level.movingObjects.size()) {
+            if (((MovingObject) Level.movingObjects.elementAt(i)).collidesWithBarrier(this)) {
                 // A recoil that is already running is not restarted by another hit.
                 if (state != 6) {
                     state = 6;
@@ -105,7 +105,7 @@ public final class Barrier {
                 }
                 // The break comes right after removal, so the shifted index is never reused.
                 // Further hits wait for later frames.
-                frameEvents2.movingObjects.removeElementAt(i);
+                Level.movingObjects.removeElementAt(i);
                 //only the first hit per frame is processed
                 break;
             }
@@ -133,16 +133,16 @@ public final class Barrier {
                 state = 4;
                 facing = 3;
                 cannon.play(frameTable[state][facing], 0, 1);
-			} else if (Resources.isHeld(65568) && frameEvents2.ammoCount() >= 2) {
-                frameEvents2.ammo.charge();
-                if (frameEvents2.ammo.isFull()) {
+			} else if (Resources.isHeld(65568) && Level.ammoCount() >= 2) {
+                Level.ammo.charge();
+                if (Level.ammo.isFull()) {
                     state = 1;
                     cannon.play(frameTable[state][facing], 0, 1);
                 }
 			} else if (Resources.justPressed(65568)
-							&& frameEvents2.ammoCount() >= 2 && frameEvents2.ammo.level == 0) {
-                frameEvents2.ammo.charge();
-                if (frameEvents2.ammo.isFull()) {
+							&& Level.ammoCount() >= 2 && Level.ammo.level == 0) {
+                Level.ammo.charge();
+                if (Level.ammo.isFull()) {
                     state = 1;
                     cannon.play(frameTable[state][facing], 0, 1);
                 }
@@ -163,22 +163,22 @@ public final class Barrier {
                 facing = 0;
                 // A charged shot releases the stored charge before firing and yields projectile
                 // type 1.
-                frameEvents2.ammo.release();
+                Level.ammo.release();
                 cannon.play(frameTable[state][facing], 0, 1);
 			} else if (Resources.justPressed(4100)) {
                 state = 5;
                 facing = 1;
-                frameEvents2.ammo.release();
+                Level.ammo.release();
                 cannon.play(frameTable[state][facing], 0, 1);
 			} else if (Resources.justPressed(32832)) {
                 state = 5;
                 facing = 2;
-                frameEvents2.ammo.release();
+                Level.ammo.release();
                 cannon.play(frameTable[state][facing], 0, 1);
 			} else if (Resources.justPressed(16400)) {
                 state = 5;
                 facing = 3;
-                frameEvents2.ammo.release();
+                Level.ammo.release();
                 cannon.play(frameTable[state][facing], 0, 1);
 			} else if (Resources.justPressed(131072)) {
                 // wasFiring is set only here, so the slide returns to the charged state
@@ -213,14 +213,14 @@ public final class Barrier {
                 case 1:
                 case 2:
                 case 3:
-                	frameEvents2.movingObjects.addElement(new MovingObject(projType, facing, sheetRegionsOne.centerX, sheetRegionsOne.centerY, true));
-                	frameEvents2.spawnEffect(projType == 0 ? 1 : 2);
+                	Level.movingObjects.addElement(new MovingObject(projType, facing, sheetRegionsOne.centerX, sheetRegionsOne.centerY, true));
+                	Level.spendShots(projType == 0 ? 1 : 2);
                     break;
                 }
             }
             if (cannon.animEnded) {
             	// With no ammo left the cannon parks in state 3, where only the slide key acts.
-            	if (frameEvents2.ammoCount() > 0) {
+            	if (Level.ammoCount() > 0) {
                     state = 0;
                     cannon.play(frameTable[state][facing], 0, 1);
                 } else {
@@ -251,15 +251,15 @@ public final class Barrier {
                     // 10) restores the charged state.
                     if (sliding) {
                         state = 8;
-                    } else if (frameEvents2.ammoCount() > 0) {
-                        state = (byte) ((frameEvents2.ammo.level == 10) ? 1 : 0);
+                    } else if (Level.ammoCount() > 0) {
+                        state = (byte) ((Level.ammo.level == 10) ? 1 : 0);
                     } else {
                         state = 3;
                     }
                     cannon.play(frameTable[state][facing], 0, 1);
                 } else {
                 	//no lives left
-                	frameEvents2.endLevel(1);
+                	Level.endLevel(1);
                 }
             }
             break;
@@ -268,9 +268,9 @@ public final class Barrier {
             //splash slide panel spans the screen, then restores state
             sliding = true;
             // Runs the panel each frame until the splash leaves the left edge, then resets
-            // frameEvents2 and restores charged or idle.
+            // Level and restores charged or idle.
             if (slideInPanel(g)) {
-            	frameEvents2.reset();
+            	Level.reset();
                 if (wasFiring) {
                     state = 1;
                     wasFiring = false;

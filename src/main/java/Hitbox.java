@@ -286,16 +286,16 @@ public final class Hitbox {
 					//launch once, on frame 1 of its animation.
 					switch(slot) {
 					case 0:
-						frameEvents2.movingObjects.addElement(new MovingObject(0, 0, x, y, false));
+						Level.movingObjects.addElement(new MovingObject(0, 0, x, y, false));
 						break;
 					case 1:
-						frameEvents2.movingObjects.addElement(new MovingObject(0, 1, x, y, false));
+						Level.movingObjects.addElement(new MovingObject(0, 1, x, y, false));
 						break;
 					case 2:
-						frameEvents2.movingObjects.addElement(new MovingObject(0, 2, x, y, false));
+						Level.movingObjects.addElement(new MovingObject(0, 2, x, y, false));
 						break;
 					case 3:
-						frameEvents2.movingObjects.addElement(new MovingObject(0, 3, x, y, false));
+						Level.movingObjects.addElement(new MovingObject(0, 3, x, y, false));
 						break;
 					}
 					fired = true;

@@ -46,7 +46,7 @@ public class Resources extends Canvas implements Runnable {
 	public void init() {
 		sheetRegionsOne.computeLayout();
 		unitSize = 5;
-		frameEvents2.startLevel();
+		Level.startLevel();
 		try {
 			storage = new Storage(RecordStore.openRecordStore("game", true));
 		} catch (RecordStoreException e) {
@@ -97,10 +97,10 @@ public class Resources extends Canvas implements Runnable {
 		if (gameState == 20) {
 			frameKeys = pressedKeys;
 			pressedKeys = 0;
-			frameEvents2.run(g);
+			Level.run(g);
 			g.setClip(0, 0, getWidth(), getHeight());
 			g.setColor(0);
-			g.drawString("lives " + lives + "  shots " + frameEvents2.ammoCount(), 2, getHeight() - 2, Graphics.LEFT | Graphics.BOTTOM);
+			g.drawString("lives " + lives + "  shots " + Level.ammoCount(), 2, getHeight() - 2, Graphics.LEFT | Graphics.BOTTOM);
 		} else if (gameState == 21) {
 			g.setColor(0);
 			g.drawString("Level over", getWidth() >> 1, getHeight() >> 1, Graphics.HCENTER | Graphics.BOTTOM);

@@ -34,8 +34,8 @@ public class barmanExpressMidlet extends MIDlet {
 			// Groups as (gameState 20 and a listed menu state) or exitPending, because && binds
 			// tighter than ||.
 			if ( Resources.gameState == 20 &&
-					(frameEvents2.menuState == 0 || frameEvents2.menuState == 2 || frameEvents2.menuState == 3 
-							|| frameEvents2.menuState == 4 || frameEvents2.menuState == 5) || frameEvents2.exitPending ) {
+					(Level.menuState == 0 || Level.menuState == 2 || Level.menuState == 3 
+							|| Level.menuState == 4 || Level.menuState == 5) || Level.exitPending ) {
 				Resources.exitRequested = 1;
 			}
 

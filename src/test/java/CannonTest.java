@@ -11,12 +11,12 @@ public class CannonTest {
 	@Before
 	public void level() throws Exception {
 		Emulator.game();
-		frameEvents2.startLevel();
-		cannon = frameEvents2.barrier;
+		Level.startLevel();
+		cannon = Level.barrier;
 	}
 
 	static MovingObject lastShot() {
-		return (MovingObject) frameEvents2.movingObjects.lastElement();
+		return (MovingObject) Level.movingObjects.lastElement();
 	}
 
 	@Test
@@ -24,11 +24,11 @@ public class CannonTest {
 		Emulator.tap(Canvas.KEY_NUM6);
 		Emulator.frames(4);
 		assertEquals(4, cannon.state);
-		assertEquals(1, frameEvents2.movingObjects.size());
+		assertEquals(1, Level.movingObjects.size());
 		assertEquals(2, lastShot().direction);
 		assertEquals(MovingObject.BONE, lastShot().kind);
 		assertTrue(lastShot().friendly);
-		assertEquals(frameEvents2.maxShots - 1, frameEvents2.ammoCount());
+		assertEquals(Level.maxShots - 1, Level.ammoCount());
 		Emulator.frames(3);
 		assertEquals(0, cannon.state);
 	}
@@ -46,24 +46,24 @@ public class CannonTest {
 		assertEquals(5, cannon.state);
 		assertEquals(MovingObject.TOMAHAWK, lastShot().kind);
 		assertEquals(3, lastShot().direction);
-		assertEquals(0, frameEvents2.ammo.level);
-		assertEquals(frameEvents2.maxShots - 2, frameEvents2.ammoCount());
+		assertEquals(0, Level.ammo.level);
+		assertEquals(Level.maxShots - 2, Level.ammoCount());
 	}
 
 	@Test
 	public void lastShotLeavesNoAmmoStateWhereOnlySlideActs() {
-		frameEvents2.shots = 1;
+		Level.shots = 1;
 		Emulator.tap(Canvas.KEY_NUM2);
 		Emulator.frames(7);
 		assertEquals(3, cannon.state);
-		assertEquals(0, frameEvents2.ammoCount());
+		assertEquals(0, Level.ammoCount());
 		Emulator.tap(Canvas.KEY_NUM8);
 		barmanExpressMidlet.myGame.keyPressed(Canvas.KEY_NUM5);
 		Emulator.frames(12);
 		barmanExpressMidlet.myGame.keyReleased(Canvas.KEY_NUM5);
 		assertEquals(3, cannon.state);
-		assertEquals(0, frameEvents2.ammoCount());
-		assertEquals(0, frameEvents2.ammo.level);
+		assertEquals(0, Level.ammoCount());
+		assertEquals(0, Level.ammo.level);
 		Emulator.tap(Canvas.KEY_STAR);
 		Emulator.frames(1);
 		assertEquals(8, cannon.state);
@@ -71,8 +71,8 @@ public class CannonTest {
 
 	@Test
 	public void slideRunsItsPanelAndRefillsKeepingTheCharge() {
-		frameEvents2.shots = 5;
-		frameEvents2.ammo.level = 4;
+		Level.shots = 5;
+		Level.ammo.level = 4;
 		Emulator.tap(Canvas.KEY_STAR);
 		Emulator.frames(1);
 		assertEquals(8, cannon.state);
@@ -83,7 +83,7 @@ public class CannonTest {
 		}
 		assertEquals(0, cannon.state);
 		assertTrue(panel > 20);
-		assertEquals(frameEvents2.maxShots, frameEvents2.ammoCount());
-		assertEquals(4, frameEvents2.ammo.level);
+		assertEquals(Level.maxShots, Level.ammoCount());
+		assertEquals(4, Level.ammo.level);
 	}
 }

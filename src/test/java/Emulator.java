@@ -23,7 +23,7 @@ final class Emulator {
 	static void handOver() throws InterruptedException {
 		AdvertTorpedoLi.Instance(midlet).keyPressed(Canvas.KEY_NUM5);
 		for (int i = 0; i < 100 && !(Display.getDisplay(midlet).getCurrent() == barmanExpressMidlet.myGame
-				&& barmanExpressMidlet.myGame.isShown() && frameEvents2.frame > 2); i++) {
+				&& barmanExpressMidlet.myGame.isShown() && Level.frame > 2); i++) {
 			Thread.sleep(50);
 		}
 	}

@@ -10,23 +10,23 @@ public class HitboxTest {
 	@Before
 	public void level() throws Exception {
 		Emulator.game();
-		frameEvents2.startLevel();
+		Level.startLevel();
 	}
 
 	@Test
 	public void shotPutsHitboxOnItsSideIntoHitStateAndItFinishes() {
 		Hitbox hb = new Hitbox(0, 0);
-		frameEvents2.hitboxes.addElement(hb);
+		Level.hitboxes.addElement(hb);
 		Emulator.tap(Canvas.KEY_NUM2);
 		boolean hit = false;
-		for (int i = 0; i < 20 && frameEvents2.hitboxes.contains(hb); i++) {
+		for (int i = 0; i < 20 && Level.hitboxes.contains(hb); i++) {
 			Emulator.frames(1);
 			hit |= hb.state == 2;
 		}
 		assertTrue(hit);
 		assertTrue(hb.finished);
-		assertFalse(frameEvents2.hitboxes.contains(hb));
-		assertTrue(frameEvents2.movingObjects.isEmpty());
+		assertFalse(Level.hitboxes.contains(hb));
+		assertTrue(Level.movingObjects.isEmpty());
 	}
 
 	@Test
@@ -58,20 +58,20 @@ public class HitboxTest {
 	public void kind3AttackKillsCannonAndWithNoLivesTheLevelEnds() {
 		Hitbox hb = new Hitbox(3, 0);
 		hb.state = 3;
-		frameEvents2.hitboxes.addElement(hb);
+		Level.hitboxes.addElement(hb);
 		Resources.lives = 0;
 		boolean recoil = false, death = false;
 		for (int i = 0; i < 40 && Resources.gameState == 20; i++) {
 			Emulator.frames(1);
-			recoil |= frameEvents2.barrier.state == 6;
-			death |= frameEvents2.barrier.state == 7;
+			recoil |= Level.barrier.state == 6;
+			death |= Level.barrier.state == 7;
 		}
 		assertTrue(recoil && death);
 		assertEquals(-1, Resources.lives);
 		assertEquals(21, Resources.gameState);
-		int frame = frameEvents2.frame;
+		int frame = Level.frame;
 		Emulator.frames(3);
-		assertEquals(frame, frameEvents2.frame);
+		assertEquals(frame, Level.frame);
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class HitboxTest {
 		assertFalse(new MovingObject(1, 1, 100 + hb.halfLength, 99, true).collidesWithHitbox(hb));
 		assertFalse(new MovingObject(1, 1, 100, 99, false).collidesWithHitbox(hb));
 
-		Barrier b = frameEvents2.barrier;
+		Barrier b = Level.barrier;
 		assertTrue(new MovingObject(1, 0, b.centerX + b.halfWidth, b.centerY, false).collidesWithBarrier(b));
 		assertTrue(new MovingObject(1, 0, b.centerX - b.halfWidth, b.centerY - b.length, false).collidesWithBarrier(b));
 		assertFalse(new MovingObject(1, 0, b.centerX, b.centerY + 1, false).collidesWithBarrier(b));

@@ -20,9 +20,9 @@ public class LifecycleTest {
 		Emulator.handOver();
 		assertSame(barmanExpressMidlet.myGame, Display.getDisplay(midlet).getCurrent());
 		assertEquals(20, Resources.gameState);
-		int frame = frameEvents2.frame;
+		int frame = Level.frame;
 		Thread.sleep(10 * Resources.frameTime);
-		assertTrue(frameEvents2.frame > frame);
+		assertTrue(Level.frame > frame);
 	}
 
 	@Test
@@ -31,18 +31,18 @@ public class LifecycleTest {
 		Resources game = barmanExpressMidlet.myGame;
 		midlet.pauseApp();
 		Thread.sleep(4 * Resources.frameTime);
-		int frame = frameEvents2.frame;
+		int frame = Level.frame;
 		Thread.sleep(10 * Resources.frameTime);
-		assertEquals(frame, frameEvents2.frame);
+		assertEquals(frame, Level.frame);
 
 		midlet.startApp();
 		Thread.sleep(10 * Resources.frameTime);
 		assertSame(AdvertTorpedoLi.Instance(midlet), Display.getDisplay(midlet).getCurrent());
-		assertEquals(frame, frameEvents2.frame);
+		assertEquals(frame, Level.frame);
 		Emulator.handOver();
 		assertSame(game, barmanExpressMidlet.myGame);
 		Thread.sleep(10 * Resources.frameTime);
-		assertTrue(frameEvents2.frame > frame + 2);
+		assertTrue(Level.frame > frame + 2);
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class SpriteTest {
 	@Test
 	public void oneFrameDrawsTheCannonAtTheCentre() throws Exception {
 		Emulator.game();
-		frameEvents2.startLevel();
+		Level.startLevel();
 		Image screen = Image.createImage(sheetRegionsOne.screenWidth, sheetRegionsOne.screenHeight);
 		barmanExpressMidlet.myGame.paint(screen.getGraphics());
 		int[] pixel = new int[1];

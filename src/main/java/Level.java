@@ -3,11 +3,11 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /*
- * frameEvents2.java
+ * Level.java
  * the level's world: the cannon, the hitboxes, the moving objects and
  * the ammo. run(g) plays one frame of the level.
  */
-public final class frameEvents2 {
+public final class Level {
 
 	//menu and exit state read by destroyApp
 	public static int menuState;
@@ -62,7 +62,7 @@ public final class frameEvents2 {
 	}
 
 	//a shot was fired: 1 plain, 2 charged
-	public static void spawnEffect(int n) {
+	public static void spendShots(int n) {
 		shots -= n;
 	}
 
