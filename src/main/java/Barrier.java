@@ -75,8 +75,8 @@ public final class Barrier {
         sliding = false;
         cooldown = 30;
         halfCooldown = cooldown >> 1;
-        centerX = sheetRegionsOne.centerX;
-        centerY = sheetRegionsOne.centerY;
+        centerX = Layout.centerX;
+        centerY = Layout.centerY;
         //objects step 15px: a box this size can't be stepped over
         halfWidth = 15;
         length = 30;
@@ -151,7 +151,7 @@ public final class Barrier {
                 state = 3;
                 cannon.play(frameTable[state][facing], 0, 0);
                 splash.play(1, 0, 0);
-                slideX = sheetRegionsOne.gridX;
+                slideX = Layout.gridX;
                 state = 8;
             }
             break;
@@ -187,7 +187,7 @@ public final class Barrier {
                 state = 3;
                 cannon.play(frameTable[state][facing], 0, 0);
                 splash.play(1, 0, 0);
-                slideX = sheetRegionsOne.gridX;
+                slideX = Layout.gridX;
                 state = 8;
             }
             break;
@@ -196,7 +196,7 @@ public final class Barrier {
         case 3:
             if (Resources.justPressed(131072)) {
                 splash.play(1, 0, 0);
-                slideX = sheetRegionsOne.gridX;
+                slideX = Layout.gridX;
                 state = 8;
             }
             break;
@@ -213,7 +213,7 @@ public final class Barrier {
                 case 1:
                 case 2:
                 case 3:
-                	Level.movingObjects.addElement(new MovingObject(projType, facing, sheetRegionsOne.centerX, sheetRegionsOne.centerY, true));
+                	Level.movingObjects.addElement(new MovingObject(projType, facing, Layout.centerX, Layout.centerY, true));
                 	Level.spendShots(projType == 0 ? 1 : 2);
                     break;
                 }
@@ -289,7 +289,7 @@ public final class Barrier {
 
 	//central cannon sprite at screen centre each frame
     public final void draw(Graphics g) {
-        cannon.draw(g, sheetRegionsOne.centerX, sheetRegionsOne.centerY);
+        cannon.draw(g, Layout.centerX, Layout.centerY);
     }
 
 	/* draws the slide panel at the top of the screen and moves the
@@ -297,35 +297,35 @@ public final class Barrier {
 	 * returns true once it has slid past the left edge.
 	 */
     private boolean slideInPanel(Graphics g) {
-    	g.setClip(0, 0, sheetRegionsOne.screenWidth, sheetRegionsOne.screenHeight);
+    	g.setClip(0, 0, Layout.screenWidth, Layout.screenHeight);
 
         //orange panel background and outline
         g.setColor(15635994);
-        g.fillRect(0, 0, sheetRegionsOne.screenWidth, 35);
+        g.fillRect(0, 0, Layout.screenWidth, 35);
         g.setColor(16759117);
-        g.drawRect(0, 0, sheetRegionsOne.screenWidth, 35);
+        g.drawRect(0, 0, Layout.screenWidth, 35);
 
         //sidebars that remain flush while panel slides in x axis
         g.setColor(0);
         g.fillRect(1, 2, 5, 31);
-        g.fillRect(sheetRegionsOne.screenWidth - 6, 2, 5, 31);
+        g.fillRect(Layout.screenWidth - 6, 2, 5, 31);
 
         // Keeps the splash inside the 1px border, then limits the rest of the frame's drawing to
         // the grid region.
-        g.setClip(1, 0, sheetRegionsOne.screenWidth - 2, sheetRegionsOne.screenHeight);
+        g.setClip(1, 0, Layout.screenWidth - 2, Layout.screenHeight);
         splash.draw(g, slideX, 17);
         splash.update();
-        g.setClip(sheetRegionsOne.gridX, sheetRegionsOne.gridY, sheetRegionsOne.gridWidth, sheetRegionsOne.gridHeight);
+        g.setClip(Layout.gridX, Layout.gridY, Layout.gridWidth, Layout.gridHeight);
 
         if (splash.animIndex == 1) {
             //entry slide
-            slideX += (sheetRegionsOne.screenWidth / 20);
-            if (slideX > sheetRegionsOne.screenWidth) {
+            slideX += (Layout.screenWidth / 20);
+            if (slideX > Layout.screenWidth) {
                 splash.play(0, 0, 0);
             }
         } else {
             //exit slide
-            slideX -= (sheetRegionsOne.screenWidth / 20);
+            slideX -= (Layout.screenWidth / 20);
             if (slideX < 0) return true;
         }
         return false;

@@ -130,23 +130,23 @@ public final class Hitbox {
 		// slot means the hitbox is heading back.
 		switch(side) {
 		case 0:
-			x = sheetRegionsOne.centerX;
-			y = sheetRegionsOne.gridY;
+			x = Layout.centerX;
+			y = Layout.gridY;
 			slot = 0;
 			break;
 		case 1:
-			x = sheetRegionsOne.centerX;
-			y = sheetRegionsOne.gridY + sheetRegionsOne.gridHeight;
+			x = Layout.centerX;
+			y = Layout.gridY + Layout.gridHeight;
 			slot = 1;
 			break;
 		case 2:
-			x = sheetRegionsOne.gridX;
-			y = sheetRegionsOne.centerY;
+			x = Layout.gridX;
+			y = Layout.centerY;
 			slot = 2;
 			break;
 		case 3:
-			x = sheetRegionsOne.gridX + sheetRegionsOne.gridWidth ;
-			y = sheetRegionsOne.centerY;
+			x = Layout.gridX + Layout.gridWidth ;
+			y = Layout.centerY;
 			slot = 3;
 			break;
 		}
@@ -198,50 +198,50 @@ public final class Hitbox {
 			if(animation.cycleEnded) {
 				switch(side) {
 				case 0:
-					y += sheetRegionsOne.moveSpeed;                  //move down
+					y += Layout.moveSpeed;                  //move down
 					// At 35px short of centre the hitbox is pushed back by its length and
 					// reversed. The slot test stops it reversing again on the way out.
-					if (y >= sheetRegionsOne.centerY - 35 && slot == 0){         //near center
-						y = sheetRegionsOne.centerY - 35 - length;
+					if (y >= Layout.centerY - 35 && slot == 0){         //near center
+						y = Layout.centerY - 35 - length;
 						side = 1;
 						animation.play(frameTable[kind][state][side], 0, 0);//opposite side
 					}
 					// The hitbox is out only when heading away from its starting edge and past the
 					// grid's far half by its own length.
-					if (y > sheetRegionsOne.centerY + (sheetRegionsOne.gridHeight >> 1) + length && slot == 1){              //offscreen
+					if (y > Layout.centerY + (Layout.gridHeight >> 1) + length && slot == 1){              //offscreen
 						outOfRange = true;
 					}
 					break;
 				case 1:
-					y -= sheetRegionsOne.moveSpeed;                  //move up
-					if (y <= sheetRegionsOne.centerY + 35 && slot == 1 ){        //near center
-						y = sheetRegionsOne.centerY + 35 + length;
+					y -= Layout.moveSpeed;                  //move up
+					if (y <= Layout.centerY + 35 && slot == 1 ){        //near center
+						y = Layout.centerY + 35 + length;
 						side = 0;
 						animation.play(frameTable[kind][state][side], 0, 0);//opposite side
 					}
-					if (y < sheetRegionsOne.centerY - (sheetRegionsOne.gridHeight >> 1) - length && slot == 0){             //offscreen
+					if (y < Layout.centerY - (Layout.gridHeight >> 1) - length && slot == 0){             //offscreen
 						outOfRange = true;
 					}
 					break;
 				case 2:
-					x += sheetRegionsOne.moveSpeed;                  //move right
-					if (x >= sheetRegionsOne.centerX - 35 && slot == 2){            //near center
-						x = sheetRegionsOne.centerX - 35 - length;
+					x += Layout.moveSpeed;                  //move right
+					if (x >= Layout.centerX - 35 && slot == 2){            //near center
+						x = Layout.centerX - 35 - length;
 						side = 3;
 						animation.play(frameTable[kind][state][side], 0, 0);//opposite side
 					}
-					if (x > sheetRegionsOne.centerX + (sheetRegionsOne.gridWidth >> 1) + length && slot == 3){           //offscreen
+					if (x > Layout.centerX + (Layout.gridWidth >> 1) + length && slot == 3){           //offscreen
 						outOfRange = true;
 					}
 					break;
 				case 3:
-					x -= sheetRegionsOne.moveSpeed;                  //move left
-					if (x <= sheetRegionsOne.centerX + 35 && slot == 3){          //near center
-						x = sheetRegionsOne.centerX + 35 + length;
+					x -= Layout.moveSpeed;                  //move left
+					if (x <= Layout.centerX + 35 && slot == 3){          //near center
+						x = Layout.centerX + 35 + length;
 						side = 2;
 						animation.play(frameTable[kind][state][side], 0, 0);//opposite side
 					}
-					if (x < sheetRegionsOne.centerX - (sheetRegionsOne.gridWidth >> 1) - length && slot == 2){           //offscreen
+					if (x < Layout.centerX - (Layout.gridWidth >> 1) - length && slot == 2){           //offscreen
 						outOfRange = true;
 					}
 					break;

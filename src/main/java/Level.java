@@ -93,7 +93,7 @@ public final class Level {
 			MovingObject mo = (MovingObject) movingObjects.elementAt(i);
 			mo.paint(g);
 			if (hitsHitbox(mo) || mo.posX < 0 || mo.posY < 0
-					|| mo.posX > sheetRegionsOne.screenWidth || mo.posY > sheetRegionsOne.screenHeight) {
+					|| mo.posX > Layout.screenWidth || mo.posY > Layout.screenHeight) {
 				movingObjects.removeElementAt(i);
 			}
 		}

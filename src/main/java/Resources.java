@@ -44,7 +44,7 @@ public class Resources extends Canvas implements Runnable {
 	}
 
 	public void init() {
-		sheetRegionsOne.computeLayout();
+		Layout.computeLayout();
 		unitSize = 5;
 		Level.startLevel();
 		try {

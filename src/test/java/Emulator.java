@@ -34,7 +34,7 @@ final class Emulator {
 			handOver();
 			barmanExpressMidlet.myGame.pause();
 			Thread.sleep(4 * Resources.frameTime);
-			g = Image.createImage(sheetRegionsOne.screenWidth, sheetRegionsOne.screenHeight).getGraphics();
+			g = Image.createImage(Layout.screenWidth, Layout.screenHeight).getGraphics();
 		}
 		return barmanExpressMidlet.myGame;
 	}

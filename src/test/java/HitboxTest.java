@@ -48,7 +48,7 @@ public class HitboxTest {
 		int frames = 0;
 		while (hb.side == 2 && frames++ < 200) hb.updateAndDraw(Emulator.g);
 		assertEquals(3, hb.side);
-		assertEquals(sheetRegionsOne.centerX - 35 - hb.length, hb.x);
+		assertEquals(Layout.centerX - 35 - hb.length, hb.x);
 		assertFalse(hb.outOfRange);
 		while (!hb.outOfRange && frames++ < 400) hb.updateAndDraw(Emulator.g);
 		assertTrue(hb.outOfRange);

@@ -47,12 +47,12 @@ public class SpriteTest {
 	public void oneFrameDrawsTheCannonAtTheCentre() throws Exception {
 		Emulator.game();
 		Level.startLevel();
-		Image screen = Image.createImage(sheetRegionsOne.screenWidth, sheetRegionsOne.screenHeight);
+		Image screen = Image.createImage(Layout.screenWidth, Layout.screenHeight);
 		barmanExpressMidlet.myGame.paint(screen.getGraphics());
 		int[] pixel = new int[1];
-		screen.getRGB(pixel, 0, 1, sheetRegionsOne.centerX, sheetRegionsOne.centerY, 1, 1);
+		screen.getRGB(pixel, 0, 1, Layout.centerX, Layout.centerY, 1, 1);
 		assertEquals(0x1E3CC8, pixel[0] & 0xFFFFFF);
-		screen.getRGB(pixel, 0, 1, sheetRegionsOne.centerX + 20, sheetRegionsOne.centerY, 1, 1);
+		screen.getRGB(pixel, 0, 1, Layout.centerX + 20, Layout.centerY, 1, 1);
 		assertEquals(0xFFFFFF, pixel[0] & 0xFFFFFF);
 	}
 }

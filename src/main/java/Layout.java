@@ -1,10 +1,10 @@
 /*
- * sheetRegionsOne.java
+ * Layout.java
  * computes layout-dependent coordinates from screen size and constants.
  * results are cached as static fields for fast access during game.
  */
 
-public final class sheetRegionsOne {
+public final class Layout {
 	//screen dimensions and center points
 	public static int screenWidth;
 	public static int screenHeight;
@@ -65,6 +65,6 @@ public final class sheetRegionsOne {
 		gridStep = 2;
 		bottomLimit = screenHeight - 5;
 		//top of an 11-row block centered vertically
-		startY = centerY - ((11 * (frameAnchors5.topRows[1] + frameAnchors5.bottomRows[1])) >> 1);
+		startY = centerY - ((11 * (FrameAnchors.topRows[1] + FrameAnchors.bottomRows[1])) >> 1);
 	}
 }
