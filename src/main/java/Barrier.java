@@ -59,12 +59,12 @@ public final class Barrier {
         if (Resources.images[12] == null) loadImages();
 
         cannon = new Sprite(Resources.images[12],
-                SpriteTable.deathRects, SpriteTable.deathOffsets,
-                SpriteTable.castIndices);
+                SpriteTable.cannonRects, SpriteTable.cannonOffsets,
+                SpriteTable.cannonAnimations);
 
         splash = new Sprite(Resources.images[17],
-                SpriteTable.castRects, SpriteTable.castOffsets,
-                SpriteTable.guardIndices);
+                SpriteTable.splashRects, SpriteTable.splashOffsets,
+                SpriteTable.splashAnimations);
 
         state = 0;
         facing = 0;

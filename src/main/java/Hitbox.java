@@ -109,16 +109,16 @@ public final class Hitbox {
 	private void createAnimation() {
 		switch (kind) {
 		case 0:
-			this.animation = new Sprite(Resources.images[16], SpriteTable.guardRects, SpriteTable.guardOffsets, SpriteTable.shieldIndices);
+			this.animation = new Sprite(Resources.images[16], SpriteTable.kind0Rects, SpriteTable.kind0Offsets, SpriteTable.kind0Animations);
 			break;
 		case 1:
-			this.animation = new Sprite(Resources.images[15], SpriteTable.healRects, SpriteTable.healOffsets, SpriteTable.summonIndices);
+			this.animation = new Sprite(Resources.images[15], SpriteTable.kind1Rects, SpriteTable.kind1Offsets, SpriteTable.kind1Animations);
 			break;
 		case 2:
-			this.animation = new Sprite(Resources.images[14], SpriteTable.shieldRects, SpriteTable.shieldOffsets, SpriteTable.healIndices);
+			this.animation = new Sprite(Resources.images[14], SpriteTable.kind2Rects, SpriteTable.kind2Offsets, SpriteTable.kind2Animations);
 			break;
 		case 3:
-			this.animation = new Sprite(Resources.images[13], SpriteTable.summonRects, SpriteTable.summonOffsets, SpriteTable.finishIndices);
+			this.animation = new Sprite(Resources.images[13], SpriteTable.kind3Rects, SpriteTable.kind3Offsets, SpriteTable.kind3Animations);
 			break;
 		}
 		this.animation.play(frameTable[kind][state][side], 0, 0);

@@ -14,8 +14,8 @@ public final class Layout {
 	public static int quarterHeight;
 
 	//vertical margin derived from a sprite rectangle
-	public static final int topMargin = SpriteTable.idleRects[0][3];
-	public static final int bottomMargin = SpriteTable.idleRects[0][2];
+	public static final int topMargin = SpriteTable.marginRects[0][3];
+	public static final int bottomMargin = SpriteTable.marginRects[0][2];
 
 	//game grid layout (row/column positions and sizes)
 	public static int rowCount;
