@@ -9,21 +9,21 @@ import javax.microedition.lcdui.Graphics;
 public final class Barrier {
 
 	//frame tables per state, indexed by facing
-	public static final byte[] idleDownFrames = {0, 8, 16, 24};
-	public static final byte[] idleRightFrames = {1, 9, 17, 25};
-	public static final byte[] idleUpFrames = {2, 10, 18, 26};
-	public static final byte[] idleLeftFrames = {3, 11, 19, 27};
-	public static final byte[] fireDownFrames = {4, 12, 20, 28};
-	public static final byte[] fireRightFrames = {5, 13, 21, 29};
-	public static final byte[] fireUpFrames = {6, 14, 22, 30};
-	public static final byte[] fireLeftFrames = {7, 15, 23, 31};
-	public static final byte[] hitFrames = {3, 11, 19, 27};
+	public static final byte[] idleFrames = {0, 8, 16, 24};
+	public static final byte[] chargedFrames = {1, 9, 17, 25};
+	public static final byte[] state2Frames = {2, 10, 18, 26};
+	public static final byte[] noAmmoFrames = {3, 11, 19, 27};
+	public static final byte[] fireFrames = {4, 12, 20, 28};
+	public static final byte[] chargedFireFrames = {5, 13, 21, 29};
+	public static final byte[] recoilFrames = {6, 14, 22, 30};
+	public static final byte[] deathFrames = {7, 15, 23, 31};
+	public static final byte[] slideFrames = {3, 11, 19, 27};
 
 	//master frame table: [state][direction] -> sprite rect index
     public static final byte[][] frameTable = {
-        idleDownFrames,  idleRightFrames,  idleUpFrames,  idleLeftFrames,
-        fireDownFrames,  fireRightFrames,  fireUpFrames,  fireLeftFrames,
-        hitFrames
+        idleFrames,  chargedFrames,  state2Frames,  noAmmoFrames,
+        fireFrames,  chargedFireFrames,  recoilFrames,  deathFrames,
+        slideFrames
     };
 
 	//instance fields
@@ -33,7 +33,7 @@ public final class Barrier {
     public boolean shotFired; //current shot animation already created object
     public Sprite splash; //sprite shown on the slide panel
     public int slideX; //horizontal slide position for the panel sprite
-    public boolean wasFiring; //was in state 1 before the slide started
+    public boolean wasCharged; //was in state 1 before the slide started
     public boolean sliding; //true while the slide animation is running
     public int cooldown;
     public int halfCooldown;
@@ -71,7 +71,7 @@ public final class Barrier {
         cannon.play(frameTable[state][facing], 0, 0);
 
         shotFired = false;
-        wasFiring = false;
+        wasCharged = false;
         sliding = false;
         cooldown = 30;
         halfCooldown = cooldown >> 1;
@@ -181,9 +181,9 @@ public final class Barrier {
                 Level.ammo.release();
                 cannon.play(frameTable[state][facing], 0, 1);
 			} else if (Resources.justPressed(131072)) {
-                // wasFiring is set only here, so the slide returns to the charged state
+                // wasCharged is set only here, so the slide returns to the charged state
                 // afterwards.
-                wasFiring = true;
+                wasCharged = true;
                 state = 3;
                 cannon.play(frameTable[state][facing], 0, 0);
                 splash.play(1, 0, 0);
@@ -271,9 +271,9 @@ public final class Barrier {
             // Level and restores charged or idle.
             if (slideInPanel(g)) {
             	Level.reset();
-                if (wasFiring) {
+                if (wasCharged) {
                     state = 1;
-                    wasFiring = false;
+                    wasCharged = false;
                 } else {
                     state = 0;
                 }
