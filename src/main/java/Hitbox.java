@@ -8,34 +8,34 @@ import javax.microedition.lcdui.Graphics;
 public final class Hitbox {
 
 	//frames for kind 0, indexed by state then side
-	public static final byte[] downFrames = {0, 4, 8, 12};
-	public static final byte[] rightFrames = {1, 5, 9, 13};
-	public static final byte[] upFrames = {2, 6, 10, 14};
-	public static final byte[] leftFrames = {3, 7, 11, 15};
-	public static final byte[][] fireFrames = {downFrames, rightFrames, upFrames, leftFrames};
+	public static final byte[] kind0State0Frames = {0, 4, 8, 12};
+	public static final byte[] kind0MoveFrames = {1, 5, 9, 13};
+	public static final byte[] kind0HitFrames = {2, 6, 10, 14};
+	public static final byte[] kind0AttackFrames = {3, 7, 11, 15};
+	public static final byte[][] kind0Frames = {kind0State0Frames, kind0MoveFrames, kind0HitFrames, kind0AttackFrames};
 
 	//frames for kind 2, indexed by state then side
-	public static final byte[] altDownFrames = {0, 4, 8, 12};
-	public static final byte[] altRightFrames = {1, 5, 9, 13};
-	public static final byte[] altUpFrames = {2, 6, 10, 14};
-	public static final byte[] altLeftFrames = {3, 7, 11, 15};
-	public static final byte[][] altFrames = {altDownFrames, altRightFrames, altUpFrames, altLeftFrames};
+	public static final byte[] kind2State0Frames = {0, 4, 8, 12};
+	public static final byte[] kind2MoveFrames = {1, 5, 9, 13};
+	public static final byte[] kind2HitFrames = {2, 6, 10, 14};
+	public static final byte[] kind2AttackFrames = {3, 7, 11, 15};
+	public static final byte[][] kind2Frames = {kind2State0Frames, kind2MoveFrames, kind2HitFrames, kind2AttackFrames};
 
 	//frames for kind 1, indexed by state then side
-	public static final byte[] sideFrameA = {0, 3, 6, 9};
-	public static final byte[] sideFrameB = {1, 4, 7, 10};
-	public static final byte[] sideFrameC = {2, 5, 8, 11};
-	public static final byte[][] sideFrames = {sideFrameA, sideFrameB, sideFrameC};
+	public static final byte[] kind1State0Frames = {0, 3, 6, 9};
+	public static final byte[] kind1MoveFrames = {1, 4, 7, 10};
+	public static final byte[] kind1HitFrames = {2, 5, 8, 11};
+	public static final byte[][] kind1Frames = {kind1State0Frames, kind1MoveFrames, kind1HitFrames};
 
 	//frames for kind 3, indexed by state then side
-	public static final byte[] hitDownFrames = {0, 4, 8, 12};
-	public static final byte[] hitRightFrames = {1, 5, 9, 13};
-	public static final byte[] hitUpFrames = {2, 6, 10, 14};
-	public static final byte[] hitLeftFrames = {3, 7, 11, 15};
-	public static final byte[][] hitFrames = {hitDownFrames, hitRightFrames, hitUpFrames, hitLeftFrames};
+	public static final byte[] kind3State0Frames = {0, 4, 8, 12};
+	public static final byte[] kind3MoveFrames = {1, 5, 9, 13};
+	public static final byte[] kind3HitFrames = {2, 6, 10, 14};
+	public static final byte[] kind3AttackFrames = {3, 7, 11, 15};
+	public static final byte[][] kind3Frames = {kind3State0Frames, kind3MoveFrames, kind3HitFrames, kind3AttackFrames};
 
 	//master frame table indexed by kind, then state, then side
-	public static final byte[][][] frameTable = {fireFrames, sideFrames, altFrames, hitFrames};
+	public static final byte[][][] frameTable = {kind0Frames, kind1Frames, kind2Frames, kind3Frames};
 
 	//hitbox instance fields
 	public int kind;           //hitbox type 0..3
@@ -54,11 +54,11 @@ public final class Hitbox {
 	public boolean fired;
 
 	//side the hitbox started from
-	public int slot;
+	public int startSide;
 
 	//hit counter for kind 3
-	public int maxAmmo;
-	public int ammoUsed;
+	public int maxHits;
+	public int hitsTaken;
 	public static int frameDelay;  //offset applied to the frame timing check
 
 	/* constructs a hitbox of the given kind and travel direction.
@@ -78,8 +78,8 @@ public final class Hitbox {
 
 		if (this.kind == 3) {
 			//number of cycles before kind 3 finishes
-			this.maxAmmo = 10 + ((Resources.unitSize / 5) * 3);
-			this.ammoUsed = 0;
+			this.maxHits = 10 + ((Resources.unitSize / 5) * 3);
+			this.hitsTaken = 0;
 		}
 
 		placeBySide();      //set position based on side
@@ -124,30 +124,30 @@ public final class Hitbox {
 		this.animation.play(frameTable[kind][state][side], 0, 0);
 	}
 
-	//sets starting coordinates based on travel direction and updates slot to match
+	//sets starting coordinates based on travel direction and updates startSide to match
 	public final void placeBySide() {
-		// slot always equals the starting side. side flips later but slot does not, so side !=
-		// slot means the hitbox is heading back.
+		// side flips later but startSide does not, so side != startSide means the hitbox is heading
+		// back.
 		switch(side) {
 		case 0:
 			x = Layout.centerX;
 			y = Layout.gridY;
-			slot = 0;
+			startSide = 0;
 			break;
 		case 1:
 			x = Layout.centerX;
 			y = Layout.gridY + Layout.gridHeight;
-			slot = 1;
+			startSide = 1;
 			break;
 		case 2:
 			x = Layout.gridX;
 			y = Layout.centerY;
-			slot = 2;
+			startSide = 2;
 			break;
 		case 3:
 			x = Layout.gridX + Layout.gridWidth ;
 			y = Layout.centerY;
-			slot = 3;
+			startSide = 3;
 			break;
 		}
 	}
@@ -188,7 +188,7 @@ public final class Hitbox {
 			do {
 				animation.update();
 			} while ((!animation.cycleEnded) && animation.frameCounter > (animation.frameTimes[animation.animIndex][animation.currentFrame()][1] - frameDelay ));
-			if ( side == slot) {
+			if ( side == startSide) {
 				turning = false;
 			} else {
 				turning = true;
@@ -200,48 +200,48 @@ public final class Hitbox {
 				case 0:
 					y += Layout.moveSpeed;                  //move down
 					// At 35px short of centre the hitbox is pushed back by its length and
-					// reversed. The slot test stops it reversing again on the way out.
-					if (y >= Layout.centerY - 35 && slot == 0){         //near center
+					// reversed. The startSide test stops it reversing again on the way out.
+					if (y >= Layout.centerY - 35 && startSide == 0){         //near center
 						y = Layout.centerY - 35 - length;
 						side = 1;
 						animation.play(frameTable[kind][state][side], 0, 0);//opposite side
 					}
 					// The hitbox is out only when heading away from its starting edge and past the
 					// grid's far half by its own length.
-					if (y > Layout.centerY + (Layout.gridHeight >> 1) + length && slot == 1){              //offscreen
+					if (y > Layout.centerY + (Layout.gridHeight >> 1) + length && startSide == 1){              //offscreen
 						outOfRange = true;
 					}
 					break;
 				case 1:
 					y -= Layout.moveSpeed;                  //move up
-					if (y <= Layout.centerY + 35 && slot == 1 ){        //near center
+					if (y <= Layout.centerY + 35 && startSide == 1 ){        //near center
 						y = Layout.centerY + 35 + length;
 						side = 0;
 						animation.play(frameTable[kind][state][side], 0, 0);//opposite side
 					}
-					if (y < Layout.centerY - (Layout.gridHeight >> 1) - length && slot == 0){             //offscreen
+					if (y < Layout.centerY - (Layout.gridHeight >> 1) - length && startSide == 0){             //offscreen
 						outOfRange = true;
 					}
 					break;
 				case 2:
 					x += Layout.moveSpeed;                  //move right
-					if (x >= Layout.centerX - 35 && slot == 2){            //near center
+					if (x >= Layout.centerX - 35 && startSide == 2){            //near center
 						x = Layout.centerX - 35 - length;
 						side = 3;
 						animation.play(frameTable[kind][state][side], 0, 0);//opposite side
 					}
-					if (x > Layout.centerX + (Layout.gridWidth >> 1) + length && slot == 3){           //offscreen
+					if (x > Layout.centerX + (Layout.gridWidth >> 1) + length && startSide == 3){           //offscreen
 						outOfRange = true;
 					}
 					break;
 				case 3:
 					x -= Layout.moveSpeed;                  //move left
-					if (x <= Layout.centerX + 35 && slot == 3){          //near center
+					if (x <= Layout.centerX + 35 && startSide == 3){          //near center
 						x = Layout.centerX + 35 + length;
 						side = 2;
 						animation.play(frameTable[kind][state][side], 0, 0);//opposite side
 					}
-					if (x < Layout.centerX - (Layout.gridWidth >> 1) - length && slot == 2){           //offscreen
+					if (x < Layout.centerX - (Layout.gridWidth >> 1) - length && startSide == 2){           //offscreen
 						outOfRange = true;
 					}
 					break;
@@ -262,10 +262,10 @@ public final class Hitbox {
 					finished = true;
 					break;
 				case 3:
-					// Each completed animation counts one cycle. Below maxAmmo, kind 3 goes back
+					// Each completed animation counts one cycle. Below maxHits, kind 3 goes back
 					// to moving.
-					ammoUsed ++;
-					if (ammoUsed >= maxAmmo) finished = true;
+					hitsTaken ++;
+					if (hitsTaken >= maxHits) finished = true;
 					else {
 						state = 1;
 						animation.play(frameTable[kind][state][side], 0, 0);
@@ -284,7 +284,7 @@ public final class Hitbox {
 				// Frame 1 may last several ticks, and the fired latch limits it to one object.
 				if (animation.currentFrame() == 1 && !fired) {
 					//launch once, on frame 1 of its animation.
-					switch(slot) {
+					switch(startSide) {
 					case 0:
 						Level.movingObjects.addElement(new MovingObject(0, 0, x, y, false));
 						break;
@@ -334,20 +334,20 @@ public final class Hitbox {
 		drawAnimation(g);
 	}
 
-	//draw the hitbox sprite and ammo bar
+	//draw the hitbox sprite and hit bar
 	private void drawAnimation(Graphics g) {
 		this.animation.draw(g, x, y);
-		if (kind == 3) drawAmmoBar(g);
+		if (kind == 3) drawHitBar(g);
 	}
 
-	//draw the ammo bar for kind 3
-	private void drawAmmoBar(Graphics g) {
-		//bar length grows with ammoUsed, capped at 46
-		int barWidth = (((ammoUsed << 7)*5888/(maxAmmo << 7)) >> 7);
+	//draw the hit bar for kind 3
+	private void drawHitBar(Graphics g) {
+		//bar length grows with hitsTaken, capped at 46
+		int barWidth = (((hitsTaken << 7)*5888/(maxHits << 7)) >> 7);
 		if (barWidth>46) barWidth = 46;
 
 		//draws filled bar and its outline beside the sprite, on the starting side
-		switch (slot) {
+		switch (startSide) {
 		case 0:
 			g.setColor(12280584);
 			// The bar sits 7px from the sprite when turned back toward its starting edge, and 53px

@@ -30,7 +30,7 @@ public class HitboxTest {
 	}
 
 	@Test
-	public void kind3TakesMaxAmmoHitsBeforeItFinishes() {
+	public void kind3TakesMaxHitsBeforeItFinishes() {
 		Hitbox hb = new Hitbox(3, 2);
 		int hits = 0;
 		while (!hb.finished && hits < 100) {
@@ -38,8 +38,8 @@ public class HitboxTest {
 			hits++;
 			while (hb.state == 2 && !hb.finished) hb.updateAndDraw(Emulator.g);
 		}
-		assertEquals(hb.maxAmmo, hits);
-		assertTrue(hb.maxAmmo > 1);
+		assertEquals(hb.maxHits, hits);
+		assertTrue(hb.maxHits > 1);
 	}
 
 	@Test
