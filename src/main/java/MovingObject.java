@@ -38,10 +38,10 @@ public final class MovingObject {
     public final void paint(final Graphics g) {
         // Advance one step in the current direction before drawing
         switch (direction) {
-        case 0: posY += BOILERPLATE; break;
-        case 1: posY -= BOILERPLATE; break;
-        case 2: posX += BOILERPLATE; break;
-        case 3: posX -= BOILERPLATE; break;
+        case 0: posY += SPEED; break;
+        case 1: posY -= SPEED; break;
+        case 2: posX += SPEED; break;
+        case 3: posX -= SPEED; break;
         }
 
         paintKind(g);
@@ -170,7 +170,7 @@ public final class MovingObject {
     public static final int BONE = 0;
     public static final int TOMAHAWK = 1;
 
-    private static final int BOILERPLATE = 15;
+    private static final int SPEED = 15;
     private static final int TEXTURE_BONE = 6;
     private static final int TEXTURE_TOMAHAWK = 21;
 };
