@@ -3,15 +3,15 @@ import javax.microedition.lcdui.Displayable;
 
 public class ExtendTorpedoMidlet extends barmanExpressMidlet{
 	
-	AdvertTorpedoLi advSlip = AdvertTorpedoLi.Instance(this);
+	AdvertTorpedoLi advert = AdvertTorpedoLi.Instance(this);
 	/**
 	 * Read when the instance is built, before this midlet has shown a screen, so it normally
 	 * starts null.
 	 */
 	Displayable originCanvas = Display.getDisplay(this).getCurrent();
 	
-	public void destroyApp(boolean arg0) {
-		super.destroyApp(arg0);
+	public void destroyApp(boolean quick) {
+		super.destroyApp(quick);
 	}
 	
 	public void pauseApp() {
@@ -20,22 +20,22 @@ public class ExtendTorpedoMidlet extends barmanExpressMidlet{
 	
 	
 	public void startApp(){
-		Displayable dN = Display.getDisplay(this).getCurrent();
+		Displayable current = Display.getDisplay(this).getCurrent();
 		
 		
-		if (originCanvas == advSlip){//coming back from the advert canvas: start the game directly
+		if (originCanvas == advert){//coming back from the advert canvas: start the game directly
 			super.startApp();
 			return;
 		}
 		
-		if ( dN != null && originCanvas == null ){//remember the first screen that was shown
-			originCanvas = dN;
+		if ( current != null && originCanvas == null ){//remember the first screen that was shown
+			originCanvas = current;
 		}
 		
 		// On this path super.startApp is not called, so the game is neither created nor resumed
 		// while the advert is up.
-		if ( advSlip.isStartScreen() ){ //show the advert first
-			Display.getDisplay(this).setCurrent(advSlip);
+		if ( advert.isStartScreen() ){ //show the advert first
+			Display.getDisplay(this).setCurrent(advert);
 			
 		}else{ // no advert: start the game
 			super.startApp();
@@ -47,7 +47,7 @@ public class ExtendTorpedoMidlet extends barmanExpressMidlet{
 			super.startApp();
 			originCanvas =  Display.getDisplay(this).getCurrent();
 			// Spins until the started game has replaced the advert as the current screen.
-			while (originCanvas == advSlip){ //wait until the current screen is no longer the advert
+			while (originCanvas == advert){ //wait until the current screen is no longer the advert
 				originCanvas =  Display.getDisplay(this).getCurrent();
 			}
 		}
