@@ -151,8 +151,8 @@ public final class MovingObject {
     private void paintKind(final Graphics g) {
         switch (kind) {
         case BONE:
-            sprite.nextFrame();
-            sprite.paint(g, posX, posY);
+            sprite.update();
+            sprite.draw(g, posX, posY);
             break;
         case TOMAHAWK:
             g.drawImage(Resources.images[TEXTURE_TOMAHAWK], posX, posY, Graphics.HCENTER | Graphics.VCENTER);

@@ -77,12 +77,4 @@ public final class Sprite {
 		//0: no transform
 		g.drawRegion(image, r[0], r[1], r[2], r[3], 0, x + o[0], y + o[1], Graphics.TOP | Graphics.LEFT);
 	}
-
-	public void nextFrame() {
-		update();
-	}
-
-	public void paint(Graphics g, int x, int y) {
-		draw(g, x, y);
-	}
 }
