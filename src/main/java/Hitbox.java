@@ -365,7 +365,7 @@ public final class Hitbox {
 
 		case 2:
 			g.setColor(12280584);
-			// For the left and right slots the bar runs vertically and grows downward.
+			// For the left and right start sides the bar runs vertically and grows downward.
 			g.fillRect(x - ((side == 3) ? 7 : 53), y - (46 >> 1), 5, barWidth);
 			g.setColor(0);
 			g.drawRect(x - ((side == 3) ? 7 : 53), y - (46 >> 1), 5, 46);
